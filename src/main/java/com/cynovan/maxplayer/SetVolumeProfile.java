@@ -1,0 +1,66 @@
+package com.cynovan.maxplayer;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class SetVolumeProfile extends AlertDialog {
+	static int check = -1;
+
+	// our views
+	Context ctx = null;
+	View mview = null;
+	static TextView txt;
+
+	static RadioGroup RadioGroup;
+	private AudioManager audio;
+
+	protected SetVolumeProfile(Context context) {
+		super(context);
+
+		ctx = context;
+		mview = LayoutInflater.from(context).inflate(R.layout.volume_diolog, null);
+		mview.setLayoutParams(new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, 400));
+
+		setView(mview);
+
+		RadioGroup = (RadioGroup) mview.findViewById(R.id.radioGroup1);
+
+		audio = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
+
+		RadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+
+					@Override
+					public void onCheckedChanged(RadioGroup group, int checkedId) {
+
+						RadioGroup.indexOfChild(findViewById(checkedId));
+						check = RadioGroup.indexOfChild(findViewById(checkedId));
+						Toast.makeText(getContext(), String.valueOf(check),
+								Toast.LENGTH_SHORT).show();
+						check = check * 10;
+						chaning(check);
+					}
+
+				});
+
+	}
+
+	public void chaning(int x) {
+
+		audio.adjustVolume(3, x);
+		audio.adjustVolume(2, x);
+		audio.adjustVolume(4, x);
+		audio.adjustVolume(0, x);
+		Intent intent = new Intent(ctx, VolumeControrell.class);
+		ctx.startActivity(intent);
+	}
+
+}
