@@ -104,6 +104,8 @@ public class PlayListActivity extends ListActivity {
 				if (Play_Mode.equals("Book")) {
 					songIndex = Integer.parseInt(songsList.get(position).get(
 							"songTitle"));
+					// the index belongs to the video list, which Player plays
+					songsList = songManager.getPlayList();
 
 				}
 				Intent data = new Intent(getApplicationContext(),Player.class);

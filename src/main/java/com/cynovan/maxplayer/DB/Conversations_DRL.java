@@ -31,7 +31,7 @@ public class Conversations_DRL {
 				do {
 					HashMap<String, String> temp = new HashMap<String, String>();
 
-					temp.put("songTitle", DbReader.getString(2));
+					temp.put("songTitle", DbReader.getString(1));
 					temp.put("songPath", DbReader.getString(3));
 
 					allBookMarks.add(temp);
