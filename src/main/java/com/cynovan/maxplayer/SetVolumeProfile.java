@@ -2,7 +2,6 @@ package com.cynovan.maxplayer;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,8 +58,8 @@ public class SetVolumeProfile extends AlertDialog {
 		audio.adjustVolume(2, x);
 		audio.adjustVolume(4, x);
 		audio.adjustVolume(0, x);
-		Intent intent = new Intent(ctx, VolumeControrell.class);
-		ctx.startActivity(intent);
+		dismiss();
+		new VolumeControrell(ctx).show();
 	}
 
 }
