@@ -363,7 +363,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 					playSong(currentSongIndex);
 				}
 				// check for already playing
-				if (songsList.isEmpty()) {
+				else if (songsList.isEmpty()) {
 					Toast.makeText(getApplicationContext(),
 							"No Song found in your SD Card", 0).show();
 				} else if (mVideoView.isPlaying()||check==0 ) {

@@ -110,6 +110,9 @@ public class PlayerTest extends PlayerCase {
 		assertEquals("Title", text(player, R.id.songTitle));
 		assertEquals("00:00", text(player, R.id.songCurrentDurationLabel));
 		assertEquals("00:00", text(player, R.id.songTotalDurationLabel));
+		click(player, R.id.btnPlay);
+		assertTrue(video.isPlaying());
+		assertEquals("b", text(player, R.id.songTitle));
 	}
 
 	@Test
