@@ -62,8 +62,9 @@ public class SongsManager {
 				continue;
 			}
 			String name = file.getName();
+			String lowerName = name.toLowerCase();
 			for (String extension : VIDEO_EXTENSIONS) {
-				if (name.toLowerCase().endsWith(extension)) {
+				if (lowerName.endsWith(extension)) {
 					HashMap<String, String> song = new HashMap<String, String>();
 					song.put("songTitle", name.substring(0, name.length() - extension.length()));
 					song.put("songPath", file.getPath());
