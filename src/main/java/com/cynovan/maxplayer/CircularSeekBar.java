@@ -57,11 +57,11 @@ public class CircularSeekBar extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		float cx = getWidth() / 2f, cy = getHeight() / 2f;
-		canvas.drawCircle(cx, cy, radius(), ringPaint);
+		float cx = getWidth() / 2f, cy = getHeight() / 2f, radius = radius();
+		canvas.drawCircle(cx, cy, radius, ringPaint);
 		double angle = Math.toRadians(360.0 * progress / max);
-		canvas.drawCircle(cx + (float) (radius() * Math.sin(angle)),
-				cy - (float) (radius() * Math.cos(angle)), 20, thumbPaint);
+		canvas.drawCircle(cx + (float) (radius * Math.sin(angle)),
+				cy - (float) (radius * Math.cos(angle)), 20, thumbPaint);
 	}
 
 	@Override
