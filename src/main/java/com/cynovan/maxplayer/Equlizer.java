@@ -52,6 +52,7 @@ public class Equlizer extends AlertDialog implements
 
 		sliders[4] = (SeekBar) mview.findViewById(R.id.slider_5);
 		slider_labels[4] = (TextView) mview.findViewById(R.id.slider_label_5);
+		bass_boost_label = (TextView) mview.findViewById(R.id.bass_boost_label);
 
 		spinner = (Spinner) mview.findViewById(R.id.spinner1);
 		spinner.setOnItemSelectedListener(new CustomOnItemSelectedListener());
@@ -90,7 +91,11 @@ public class Equlizer extends AlertDialog implements
 			slider_labels[i].setVisibility(View.GONE);
 		}
 
-		bassBoost = new BassBoost(0, 0);
+		try {
+			bassBoost = new BassBoost(0, 0);
+		} catch (Exception ex) {
+			bassBoost = null;
+		}
 
 		if (bassBoost == null) {
 
@@ -100,7 +105,7 @@ public class Equlizer extends AlertDialog implements
 		updateUI();
 
 		prefs = ctx.getSharedPreferences("mp4", 0);
-		int slt = prefs.getInt("slt", -1);
+		slt = prefs.getInt("slt", -1);
 
 		// Move the last chosen preset to the top of the list
 		if (slt != -1) {
@@ -278,7 +283,9 @@ public class Equlizer extends AlertDialog implements
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
 								   long id) {
 
-			setSpinner_Presets(pos);
+			// Normal and the remembered preset have swapped places in the list
+			int preset = slt != -1 && (pos == 0 || pos == slt) ? slt - pos : pos;
+			setSpinner_Presets(preset);
 
 			String showz = spinner.getItemAtPosition(pos).toString();
 			editor = prefs.edit();
@@ -289,7 +296,7 @@ public class Equlizer extends AlertDialog implements
 			}
 			// The first selection comes from the initial layout, not the user
 			if (x >= 1) {
-				editor.putInt("slt", pos);
+				editor.putInt("slt", preset);
 				editor.commit();
 			} else {
 				x++;
@@ -324,4 +331,5 @@ public class Equlizer extends AlertDialog implements
 
 	int PRIVATE_MODE = Context.MODE_PRIVATE;
 	int x = 0;
+	int slt = -1;
 }

@@ -8,10 +8,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.audiofx.AudioEffect;
+import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEqualizer;
@@ -66,6 +69,28 @@ public class DialogsTest extends PlayerCase {
 		presets = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.spinner1);
 		assertEquals("Dance", presets.getItemAtPosition(0));
 		assertEquals("Normal", presets.getItemAtPosition(3));
+		// the preset shown at the top is the one applied, to a step of the sliders (30 mB)
+		for (int band = 0; band < dance.length; band++) {
+			assertEquals(dance[band], Equlizer.equalizer.getBandLevel((short) band), 30);
+		}
+	}
+
+	/** A device without bass boost */
+	@Implements(BassBoost.class)
+	public static class ShadowNoBassBoost {
+		@Implementation
+		protected void __constructor__(int priority, int audioSession) {
+			throw new UnsupportedOperationException("Effect library not loaded");
+		}
+	}
+
+	@Test
+	@Config(shadows = { ShadowEqualizerLevels.class, ShadowNoBassBoost.class })
+	public void equalizerOpensWithoutBassBoost() throws Exception {
+		click(start(), R.id.btnEquilizer);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog instanceof Equlizer && dialog.isShowing());
+		assertEquals(View.GONE, dialog.findViewById(R.id.bass_boost_label).getVisibility());
 	}
 
 	static void touch(CircularSeekBar ring, int action, float x, float y) {
