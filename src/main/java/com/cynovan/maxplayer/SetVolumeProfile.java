@@ -18,7 +18,7 @@ public class SetVolumeProfile extends AlertDialog {
 	View mview = null;
 	static TextView txt;
 
-	static RadioGroup RadioGroup;
+	RadioGroup RadioGroup;
 	private AudioManager audio;
 
 	protected SetVolumeProfile(Context context) {
@@ -54,10 +54,10 @@ public class SetVolumeProfile extends AlertDialog {
 
 	public void chaning(int x) {
 
-		audio.adjustVolume(3, x);
-		audio.adjustVolume(2, x);
-		audio.adjustVolume(4, x);
-		audio.adjustVolume(0, x);
+		audio.setStreamVolume(3, x, 0);
+		audio.setStreamVolume(2, x, 0);
+		audio.setStreamVolume(4, x, 0);
+		audio.setStreamVolume(0, x, 0);
 		dismiss();
 		new VolumeControrell(ctx).show();
 	}

@@ -123,6 +123,7 @@ public class DialogsTest extends PlayerCase {
 		RadioGroup group = profiles.findViewById(R.id.radioGroup1);
 		group.check(group.getChildAt(1).getId());
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Math.min(10, max), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(again instanceof VolumeControrell && again.isShowing());
 		assertTrue(!profiles.isShowing());
