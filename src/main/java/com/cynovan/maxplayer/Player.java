@@ -68,6 +68,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 	static int check;
 	// Handler to update UI timer, progress bar etc,.
 	private Handler mHandler = new Handler();
+	private PhoneStateListener callStateListener;
 	private SongsManager songManager;
 	private Utilities utils;
 	private int seekForwardTime = 10000; // 10000 milliseconds
@@ -121,6 +122,8 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 		locked = (Button) findViewById(R.id.btn_unlocked);
 		Unlocked = (Button) findViewById(R.id.btn_locked);
 			Unlocked.setVisibility(View.INVISIBLE);
+		tf2 = Typeface.createFromAsset(getAssets(), "Sofia.otf");
+		tf3 = Typeface.createFromAsset(getAssets(), "ITCKRIST.TTF");
 		songTitleLabel = (TextView) findViewById(R.id.songTitle);
 		songTitleLabel.setTypeface(tf3);
 		songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
@@ -130,8 +133,6 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 		LayoutBottom.setVisibility(View.VISIBLE);
 		song_seekbar.setVisibility(View.VISIBLE);
 		
-		tf2 = Typeface.createFromAsset(getAssets(), "Sofia.otf");
-		tf3 = Typeface.createFromAsset(getAssets(), "ITCKRIST.TTF");
 		listView = (ListView) findViewById(R.id.LIstViewOption);
 		
 		mVideoView.setOnCompletionListener(this);
@@ -200,7 +201,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 	
 		// *****************************************
 		
-		TelephonyManager telephonyManager=((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)); PhoneStateListener callStateListener = new PhoneStateListener() { public void onCallStateChanged(int state,String incomingNumber) { if (state == 1) // Phone is ringing
+		TelephonyManager telephonyManager=((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)); callStateListener = new PhoneStateListener() { public void onCallStateChanged(int state,String incomingNumber) { if (state == 1) // Phone is ringing
 		 if (mVideoView!= null) {
 		    mVideoView.pause();
 		    btnPlay.setBackgroundResource(R.drawable.btn_play);
@@ -802,6 +803,8 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacks(mUpdateTimeTask);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 		if (mVideoView != null) {
 			mVideoView.stopPlayback();
 			mVideoView = null;

@@ -80,6 +80,9 @@ public class PlayerTest extends PlayerCase {
 		seekbar.setProgress(25);
 		shadowOf(seekbar).getOnSeekBarChangeListener().onStopTrackingTouch(seekbar);
 		assertEquals(931250, video.getCurrentPosition());
+		// leaving the screen stops the updates
+		player.onDestroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
 
 	@Test
