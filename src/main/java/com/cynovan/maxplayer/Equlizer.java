@@ -104,7 +104,7 @@ public class Equlizer extends AlertDialog implements
 
 		updateUI();
 
-		prefs = ctx.getSharedPreferences("mp4", 0);
+		prefs = ctx.getSharedPreferences("mp4", PRIVATE_MODE);
 		slt = prefs.getInt("slt", -1);
 
 		// Move the last chosen preset to the top of the list

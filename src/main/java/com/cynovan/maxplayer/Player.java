@@ -201,12 +201,12 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 	
 		// *****************************************
 		
-		TelephonyManager telephonyManager=((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)); callStateListener = new PhoneStateListener() { public void onCallStateChanged(int state,String incomingNumber) { if (state == 1) // Phone is ringing
+		TelephonyManager telephonyManager=((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)); callStateListener = new PhoneStateListener() { public void onCallStateChanged(int state,String incomingNumber) { if (state == TelephonyManager.CALL_STATE_RINGING) // Phone is ringing
 		 if (mVideoView!= null) {
 		    mVideoView.pause();
 		    btnPlay.setBackgroundResource(R.drawable.btn_play);
 		   }
-		  if (state == 2) // Call Received
+		  if (state == TelephonyManager.CALL_STATE_OFFHOOK) // Call Received
 		  if (mVideoView!= null) {
 		    mVideoView.stopPlayback();
 		   }
@@ -366,7 +366,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 				// check for already playing
 				else if (songsList.isEmpty()) {
 					Toast.makeText(getApplicationContext(),
-							"No Song found in your SD Card", 0).show();
+							"No Song found in your SD Card", Toast.LENGTH_SHORT).show();
 				} else if (mVideoView.isPlaying()||check==0 ) {
 
 					if (mVideoView != null) {
@@ -478,7 +478,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 				if (songsList.isEmpty()) {
 					
 					Toast.makeText(getApplicationContext(),
-							"No Mp3 file found in your SD Card", 0).show();
+							"No Mp3 file found in your SD Card", Toast.LENGTH_SHORT).show();
 				} else if (currentSongIndex < (songsList.size() - 1)) {
 
 					playSong(currentSongIndex + 1);
@@ -501,7 +501,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 				if (songsList.isEmpty()) {
 				
 					Toast.makeText(getApplicationContext(),
-							"No Mp3 file found in your SD Card", 0).show();
+							"No Mp3 file found in your SD Card", Toast.LENGTH_SHORT).show();
 				} else if (currentSongIndex > 0) {
 
 					playSong(currentSongIndex - 1);
@@ -568,7 +568,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 						check=11;
 					} else {
 						Toast.makeText(getApplicationContext(),
-								"NO file is Playing", 0).show();
+								"NO file is Playing", Toast.LENGTH_SHORT).show();
 					}
 
 				} 
@@ -968,11 +968,11 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 
 			if (isRepeat) {
 				isRepeat = false;
-				Toast.makeText(getApplicationContext(), "Song Repeatation is OFF", 0).show();
+				Toast.makeText(getApplicationContext(), "Song Repeatation is OFF", Toast.LENGTH_SHORT).show();
 			} else {
 				// make repeat to true
 				isRepeat = true;
-				Toast.makeText(getApplicationContext(), "Song Repeatation is ON", 0).show();
+				Toast.makeText(getApplicationContext(), "Song Repeatation is ON", Toast.LENGTH_SHORT).show();
 				// make shuffle to false
 				isShuffle = false;
 			}
@@ -982,13 +982,13 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 
 			if (isShuffle) {
 				isShuffle = false;
-				Toast.makeText(getApplicationContext(), "Shuffle is OFF", 0)
+				Toast.makeText(getApplicationContext(), "Shuffle is OFF", Toast.LENGTH_SHORT)
 						.show();
 
 			} else {
 				// make shuffle to true
 				isShuffle = true;
-				Toast.makeText(getApplicationContext(), "Shuffle is ON", 0)
+				Toast.makeText(getApplicationContext(), "Shuffle is ON", Toast.LENGTH_SHORT)
 						.show();
 				// make repeat to false
 				isRepeat = false;

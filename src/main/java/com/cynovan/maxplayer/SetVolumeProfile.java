@@ -54,10 +54,10 @@ public class SetVolumeProfile extends AlertDialog {
 
 	public void chaning(int x) {
 
-		audio.setStreamVolume(3, x, 0);
-		audio.setStreamVolume(2, x, 0);
-		audio.setStreamVolume(4, x, 0);
-		audio.setStreamVolume(0, x, 0);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, x, 0);
+		audio.setStreamVolume(AudioManager.STREAM_RING, x, 0);
+		audio.setStreamVolume(AudioManager.STREAM_ALARM, x, 0);
+		audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, x, 0);
 		dismiss();
 		new VolumeControrell(ctx).show();
 	}
