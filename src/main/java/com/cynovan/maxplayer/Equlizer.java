@@ -167,7 +167,7 @@ public class Equlizer extends AlertDialog implements
 			int level;
 
 			if (equalizer != null)
-				level = (int) equalizer.getBandLevel((short) i);
+				level = equalizer.getBandLevel((short) i);
 			else
 				level = 0;
 
@@ -268,7 +268,7 @@ public class Equlizer extends AlertDialog implements
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onProgressChanged(com.cynovan.maxplayer.CircularSeekBar circularSeekBar, int progress,
+	public void onProgressChanged(CircularSeekBar circularSeekBar, int progress,
 								  boolean fromUser) {
 
 	}

@@ -146,7 +146,6 @@ public class PlayListActivity extends ListActivity {
 								data[0] = String.valueOf(pos);
 								data[1] = songsList.get(pos).get("songTitle");
 								data[2] = songsList.get(pos).get("songPath");
-								data[2] = data[2];
 
 								Conversations_DAL.InsertBookMark(
 										getApplicationContext(), data);

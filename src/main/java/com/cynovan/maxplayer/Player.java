@@ -194,7 +194,6 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 						 brightness = 20;  
 						} else{  
 						brightness=progress;}
-					  float per = (brightness/(float)255)*100;  
 					
 				}
 			});
@@ -242,9 +241,6 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 		}
 	
 		audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-
-		int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	
 		ScreenlandScap.setOnClickListener(new View.OnClickListener() {
 

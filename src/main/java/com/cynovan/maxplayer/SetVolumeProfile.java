@@ -40,7 +40,6 @@ public class SetVolumeProfile extends AlertDialog {
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-						RadioGroup.indexOfChild(findViewById(checkedId));
 						check = RadioGroup.indexOfChild(findViewById(checkedId));
 						Toast.makeText(getContext(), String.valueOf(check),
 								Toast.LENGTH_SHORT).show();

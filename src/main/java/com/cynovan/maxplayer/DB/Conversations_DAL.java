@@ -32,7 +32,6 @@ public class Conversations_DAL  extends Activity {
 
 	public static ArrayList<HashMap<String, String>> LoadBookMarks(Context ctx) {
 		context = ctx;
-		ArrayList<HashMap<String, String>> myData = new ArrayList<HashMap<String, String>>();
 		CheckConnectionState(context);
 
 			return Conversations_DRL.LoadBookMarks(mDB);

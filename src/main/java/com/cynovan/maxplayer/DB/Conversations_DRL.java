@@ -22,9 +22,7 @@ public class Conversations_DRL {
 			allBookMarks.clear();
 
 			String[] Columns = { "id", "Song_id", "Song_title", "Song_path" };
-			String Table = CONV_TABLE_NAME;
-
-			Cursor DbReader = mDB.query(Table, Columns, null, null, null,
+			Cursor DbReader = mDB.query(CONV_TABLE_NAME, Columns, null, null, null,
 					null, null);
 
 			if (DbReader.moveToFirst()) {
@@ -78,14 +76,12 @@ public class Conversations_DRL {
 
 			ctVal.clear();
 
-			String Table = CONV_TABLE_NAME;
-
 			ctVal.put("id", GetMax(mDB));
 			ctVal.put("Song_id", data[0].trim());
 			ctVal.put("Song_title", data[1].trim());
 			ctVal.put("Song_path", data[2].trim());
 
-			mDB.insertOrThrow(Table, null, ctVal);
+			mDB.insertOrThrow(CONV_TABLE_NAME, null, ctVal);
 		} catch (Exception e) {
 			Log.e("BusBookMArks", e.toString());
 		}
