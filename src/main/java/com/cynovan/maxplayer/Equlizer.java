@@ -295,11 +295,11 @@ public class Equlizer extends AlertDialog implements
 				pos = 0;
 			}
 			// The first selection comes from the initial layout, not the user
-			if (x >= 1) {
+			if (selections >= 1) {
 				editor.putInt("slt", preset);
 				editor.commit();
 			} else {
-				x++;
+				selections++;
 			}
 
 		}
@@ -330,6 +330,6 @@ public class Equlizer extends AlertDialog implements
 	SharedPreferences.Editor editor;
 
 	int PRIVATE_MODE = Context.MODE_PRIVATE;
-	int x = 0;
+	int selections = 0;
 	int slt = -1;
 }

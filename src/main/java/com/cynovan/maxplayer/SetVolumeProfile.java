@@ -18,7 +18,7 @@ public class SetVolumeProfile extends AlertDialog {
 	View mview = null;
 	static TextView txt;
 
-	RadioGroup RadioGroup;
+	RadioGroup radioGroup;
 	private AudioManager audio;
 
 	protected SetVolumeProfile(Context context) {
@@ -31,16 +31,16 @@ public class SetVolumeProfile extends AlertDialog {
 
 		setView(mview);
 
-		RadioGroup = (RadioGroup) mview.findViewById(R.id.radioGroup1);
+		radioGroup = (RadioGroup) mview.findViewById(R.id.radioGroup1);
 
 		audio = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
 
-		RadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-						check = RadioGroup.indexOfChild(findViewById(checkedId));
+						check = radioGroup.indexOfChild(findViewById(checkedId));
 						Toast.makeText(getContext(), String.valueOf(check),
 								Toast.LENGTH_SHORT).show();
 						check = check * 10;
